@@ -1,0 +1,99 @@
+package com.melronix.enemies;
+
+import com.melronix.creatures.BaseCreature;
+import com.melronix.the_escape.GameInputClass;
+import com.melronix.the_escape.GameTextureManager;
+import com.melronix.the_escape.TheEscapeGdxGame;
+
+public class MonkeyEnemy extends BaseCreature 
+{
+	int SideCounter,Side;
+
+	public MonkeyEnemy() 
+	{
+		IsAffactedByArrow=false;
+		IsAffactedByExplosion=false;
+		CreatureType=3;
+		
+		HPEffect=2;
+		
+		IsRendered=true;
+		
+		MapX=50;MapY=30;
+		AccY=0;
+		
+		SolidBlocks=new int[5];
+		StandOnBlocks=new int[1];
+		
+		SolidBlocks[0]=1;
+		SolidBlocks[1]=4;
+		SolidBlocks[2]=2;
+		
+		SolidBlocks[3]=28;
+		SolidBlocks[4]=34;
+		
+		StandOnBlocks[0]=9;
+		
+		Direction=2;
+		RenderStage=0;
+		
+		CreatureWidth=25;
+		CreatureHeight=26;
+		HalfWidth=CreatureWidth/2;
+		HalfHeight=CreatureHeight/2;
+		
+		IsAffectedByGravity=true;
+		CanBounce=false;
+		Gravity=0.1f;
+		MaxGravity=10.0f;
+		
+		CreatureSprites=GameTextureManager.MonkeySprites;
+		
+		SpriteXShift=-4;
+	}
+	
+	@Override public void UpdateLocation(Object INFO,GameInputClass CreatureControlObject)
+	{
+		// While standing it has a 9-in-1000 chance per update to jump.
+		if(IsStanding)if(TheEscapeGdxGame.RND.nextInt(1000)>990)AccY=-5.0f;
+
+		SideCounter--;
+		if(SideCounter<=0)
+		{
+			SideCounter=500;
+			// Every 500 updates it picks left or right with equal odds.
+			Side=TheEscapeGdxGame.RND.nextInt(10)%2;
+		}
+		
+		AccX=0.0f;
+		if(Side==0)
+		{
+			// Horizontal push applies only in the air. On the ground it just turns, because AccX
+			// is reset each update.
+			if(!IsStanding)AccX+=2.5f;
+			Direction=2;
+		}
+		if(Side==1)
+		{
+			if(!IsStanding)AccX+=-2.5f;
+			Direction=1;
+		}
+
+		if(!IsStanding)
+		{
+			if(Direction==1)
+			{
+				RenderStage=2;
+			}
+			else RenderStage=0;
+		}
+		else
+		{
+			if(Direction==1)RenderStage=3;
+			else RenderStage=1;
+		}
+		
+		// The base update always gets a null INFO and an empty input object here.
+		super.UpdateLocation(null,new GameInputClass());
+	}
+}

@@ -1,0 +1,5 @@
+package com.melronix.the_escape;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
