@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 public abstract class GameTest {
 	public static boolean Touched;
 	public static int TouchX, TouchY;
-	public static Set<Integer> Keys = new HashSet<Integer>();
+	public static Set<Integer> HeldKeys = new HashSet<Integer>();
 	public TheEscapeGdxGame game;
 
 	@BeforeClass
@@ -53,7 +53,7 @@ public abstract class GameTest {
 			if (m.getName().equals("isTouched")) return Touched;
 			if (m.getName().equals("getX")) return TouchX;
 			if (m.getName().equals("getY")) return TouchY;
-			if (m.getName().equals("isKeyPressed")) return Keys.contains(a[0]);
+			if (m.getName().equals("isKeyPressed")) return HeldKeys.contains(a[0]);
 			return Default(m.getReturnType());
 		});
 	}
@@ -72,7 +72,7 @@ public abstract class GameTest {
 		Gdx.app.getPreferences("My Preferences").clear();
 		Gdx.app.getPreferences("My Preferences").flush();
 		Touched = false;
-		Keys.clear();
+		HeldKeys.clear();
 		GameInputClass.LastUp = false;
 		GameInputClass.LastSpace = false;
 		MenuScreen.State = 0;
@@ -107,7 +107,7 @@ public abstract class GameTest {
 	}
 
 	public void Key(int key, boolean down) {
-		if (down) Keys.add(key); else Keys.remove(key);
+		if (down) HeldKeys.add(key); else HeldKeys.remove(key);
 	}
 
 	/** Lets the splash's 4 s pass and returns the menu it opens. */
