@@ -13,6 +13,7 @@ import com.melronix.screens.MenuScreen;
 import com.melronix.screens.PlayScreen;
 import com.melronix.screens.SplashScreen;
 import com.melronix.the_escape.GameInputClass;
+import com.melronix.the_escape.GameMapClass;
 import com.melronix.the_escape.TheEscapeGdxGame;
 
 import java.lang.reflect.Proxy;
@@ -115,6 +116,20 @@ public abstract class GameTest {
 		((SplashScreen) game.getScreen()).TotalTime -= 4001;
 		game.render();
 		return (MenuScreen) game.getScreen();
+	}
+
+	/** Starts a map the way the menu does, with the keyboard path of the desktop. */
+	public PlayScreen Play(String map) {
+		try {
+			GameMapClass.LoadMap(map, "maps/advanture - jungle.jpg", "", false);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		TheEscapeGdxGame.CurrentStageState = TheEscapeGdxGame.CurrentStageState_Playing;
+		PlayScreen play = new PlayScreen();
+		game.setScreen(play);
+		play.RenderButtonFlag = false;
+		return play;
 	}
 
 	/** Opens a short stage from the menu, first marking the stage before it as completed. */
