@@ -83,9 +83,12 @@ public abstract class GameTest {
 		game.create();
 	}
 
-	/** One frame of 20 ms game time, the unit the creatures move by. */
+	/**
+	 * One frame. The clock is set 40 ms back, past both screens' caps, so every play frame moves
+	 * creatures by exactly two units and every menu frame by one.
+	 */
 	public void Frame() {
-		TheEscapeGdxGame.GameTime = System.currentTimeMillis() - 20;
+		TheEscapeGdxGame.GameTime = System.currentTimeMillis() - 40;
 		game.render();
 	}
 
