@@ -98,10 +98,11 @@ public class PlayScreen implements Screen
         	RenderButtonFlag=true;
         if (GameMapClass.MapMusic!=null && TheEscapeGdxGame.PlayMusic)
         	GameMapClass.MapMusic.play();
-        // Bombs left from a previous stage are cleared on entry.
+        // Bombs and enemy attacks left from a previous stage are cleared on entry.
         for (int i=0;i<TheEscapeGdxGame.PlayerBombs.length;i++)
         {
         	TheEscapeGdxGame.PlayerBombs[i] = null;
+        	TheEscapeGdxGame.EnemyAttacks[i] = null;
         }
 	}
 

@@ -289,6 +289,19 @@ public class PlayScreenTest extends GameTest {
 	}
 
 	@Test
+	public void ArrowsInFlightDoNotFollowTheHeroIntoTheNextStage() {
+		PlayScreen play = Play("maps/008.map");
+		Hero().MapX = 20 * 16 + 8;
+		Frame();
+		assertTrue(TheEscapeGdxGame.EnemyAttacks[0] != null);
+		Click(play.ButtonEnd);
+		play.MSGTimer -= 3001;
+		Frame();
+		Play("test/flat.map");
+		for (BaseCreature a : TheEscapeGdxGame.EnemyAttacks) assertNull(a);
+	}
+
+	@Test
 	public void UpOnATeleportLandsOnItsTarget() {
 		Play("maps/006.map");
 		Hero().MapX = 20 * 16 + 8;
