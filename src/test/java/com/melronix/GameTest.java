@@ -3,10 +3,12 @@ package com.melronix;
 import static org.junit.Assume.assumeFalse;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.melronix.buttons.GameButton;
 import com.melronix.screens.MenuScreen;
@@ -32,6 +34,8 @@ public abstract class GameTest {
 	public static boolean Touched;
 	public static int TouchX, TouchY;
 	public static Set<Integer> HeldKeys = new HashSet<Integer>();
+	/** The file of the last music the game opened. */
+	public static String MusicFile;
 	public TheEscapeGdxGame game;
 
 	@BeforeClass
@@ -56,6 +60,11 @@ public abstract class GameTest {
 			if (m.getName().equals("getY")) return TouchY;
 			if (m.getName().equals("isKeyPressed")) return HeldKeys.contains(a[0]);
 			return Default(m.getReturnType());
+		});
+		Audio audio = Gdx.audio;
+		Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class[] {Audio.class}, (proxy, m, a) -> {
+			if (m.getName().equals("newMusic")) MusicFile = ((FileHandle) a[0]).path();
+			return m.invoke(audio, a);
 		});
 	}
 

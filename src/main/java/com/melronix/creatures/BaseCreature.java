@@ -376,7 +376,11 @@ public class BaseCreature {
                         }
                     }
                     if (StepOnSomething) {
-                        AccY = -AccY;
+                        // StepOnSomething carries over from the solid loop, where AccY was
+                        // already flipped.
+                        if (AccY > 0) {
+                            AccY = -AccY;
+                        }
                         break;
                     }
                 }

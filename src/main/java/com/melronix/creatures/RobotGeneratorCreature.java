@@ -9,7 +9,7 @@ public class RobotGeneratorCreature extends BaseCreature {
 public String ObjectName = "";
 public String RobotName = "";
 
-private int Timer = 0;
+private long Timer = 0;
 
 public boolean GenerateRobot = false;
 
@@ -69,8 +69,9 @@ public void UpdateLocation(Object INFO, GameInputClass CreatureControlObject) {
 
         } else
         {
-                //Closed state
+                //Closed state; the next cycle starts from here
                 this.RenderStage = 0;
+                this.Timer = System.currentTimeMillis();
 
         }
 

@@ -96,7 +96,7 @@ public class BatEnemy extends BaseCreature
 			{
 				BatMode=BatModeHanging;
 				HangingStartTime=System.currentTimeMillis();
-				MapY=(MapY/16.0f)*16.0f;
+				MapY=(int)(MapY/16)*16;
 				AccX=0;AccY=0;
 			}else if(tp>2){AccY=-0.3f;AccX/=1.1f;}
 			else if(System.currentTimeMillis()-FlyingStartTime>5000)

@@ -173,7 +173,7 @@ public class MenuScreen implements Screen  {
        	{
        		try
        	   	{
-       		GameMapClass.LoadMap("maps/advanture - the factory.map","maps/advanture - the factory.jpg","maps/advanture - wolf-city.mp3",true);
+       		GameMapClass.LoadMap("maps/advanture - the factory.map","maps/advanture - the factory.jpg","maps/advanture - the factory.mp3",true);
 			   	TheEscapeGdxGame.CurrentStageState=TheEscapeGdxGame.CurrentStageState_Playing;
 		       	TheEscapeGdxGame.GameObject.setScreen(new PlayScreen());
 		       	this.dispose();
@@ -633,7 +633,7 @@ public class MenuScreen implements Screen  {
 
 	@Override
 	public void dispose() {
-		
+		MenuBatch.dispose();
 	
 	}
 

@@ -1241,7 +1241,7 @@ public class PlayScreen implements Screen
     @Override
     public void dispose() 
     {
-    	
+    	RenderBatch.dispose();
     }
 	
 	

@@ -44,6 +44,13 @@ public class BaseCreatureTest {
 		assertEquals(240, C.MapY, 0);
 		assertEquals(-4, C.AccY, 0.001);
 		assertFalse(C.IsStanding);
+		EmptyMap();
+		C.IsAffectedByGravity = false;
+		C.StandOnBlocks = new int[] {9};
+		C.MapY = 236;
+		C.AccY = 6;
+		Steps(1);
+		assertEquals("a flyer bounces back in full", -6, C.AccY, 0);
 	}
 
 	@Test

@@ -405,7 +405,6 @@ public class PlayScreenTest extends GameTest {
 		assertTrue(monkeyJumped);
 		assertTrue("the spider drops on its thread", spider.MapY > spiderY);
 		assertEquals("the bat hovers", batY, bat.MapY, 0);
-		assertEquals(0, ((RobotGeneratorCreature) c[31]).RenderStage);
 		Hero().MapX = wolf.MapX - 100;
 		boolean chased = false;
 		for (int f = 0; f < 300 && !chased; f++) {
@@ -414,5 +413,13 @@ public class PlayScreenTest extends GameTest {
 			chased = Math.abs(wolf.MapX - wolfX - 4 * Math.signum(Hero().MapX - wolfX)) < 0.01;
 		}
 		assertTrue("a wolf near the hero runs at him", chased);
+		RobotGeneratorCreature generator = (RobotGeneratorCreature) c[31];
+		Field clock = RobotGeneratorCreature.class.getDeclaredField("Timer");
+		clock.setAccessible(true);
+		clock.setLong(generator, clock.getLong(generator) - 3100);
+		Frame();
+		clock.setLong(generator, clock.getLong(generator) - 450);
+		Frame();
+		assertEquals("the generator opens again after it closed", 4, generator.RenderStage);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.utils.BufferUtils;
 import com.melronix.GameTest;
 import com.melronix.the_escape.GameMapClass;
 import com.melronix.the_escape.TheEscapeGdxGame;
@@ -46,6 +47,7 @@ public class StagesTest extends GameTest {
 			PlayScreen play = (PlayScreen) game.getScreen();
 			assertEquals(maps[i], GameMapClass.GameMapName);
 			assertNotNull(GameMapClass.MapMusic);
+			assertEquals(maps[i].replace(".map", ".mp3"), MusicFile);
 			assertTrue(GameMapClass.MapWidth >= 150);
 			play.RenderButtonFlag = false;
 			Key(Keys.RIGHT, true);
@@ -56,7 +58,11 @@ public class StagesTest extends GameTest {
 
 	@Test
 	public void WalkingTo001sEndCompletesItAndUnlocks002() {
-		PlayScreen play = OpenShortStage(1);
+		MenuScreen menu = ToMenu();
+		int bytes = BufferUtils.getAllocatedBytesUnsafe();
+		Click(menu.SButton);
+		Click(menu.S001);
+		PlayScreen play = (PlayScreen) game.getScreen();
 		assertNull(GameMapClass.MapMusic);
 		play.RenderButtonFlag = false;
 		Key(Keys.RIGHT, true);
@@ -67,8 +73,9 @@ public class StagesTest extends GameTest {
 		assertEquals(play, game.getScreen());
 		play.MSGTimer -= 3001;
 		Frame();
-		MenuScreen menu = (MenuScreen) game.getScreen();
+		menu = (MenuScreen) game.getScreen();
 		assertEquals("002", menu.S002.action);
 		assertEquals("locked", menu.S003.action);
+		assertEquals("the menu and the stage free their batches as they leave", bytes, BufferUtils.getAllocatedBytesUnsafe());
 	}
 }
