@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.melronix.the_escape.GameInputClass;
 import com.melronix.the_escape.GameMapClass;
+import com.melronix.the_escape.GameTextureManager;
 import com.melronix.the_escape.TheEscapeGdxGame;
 
 /**
@@ -99,11 +100,11 @@ public class BaseCreature {
      * tests and drawing use them.
      */
     public BaseCreature() {
-        SolidBlocks[0] = 1;
-        SolidBlocks[1] = 4;
-        SolidBlocks[2] = 2;
-        SolidBlocks[3] = 9;
-        SolidBlocks[4] = 34;
+        SolidBlocks[0] = GameTextureManager.tile_BrickBlock;
+        SolidBlocks[1] = GameTextureManager.tile_RocksBlock;
+        SolidBlocks[2] = GameTextureManager.tile_GrassBlock;
+        SolidBlocks[3] = GameTextureManager.tile_TreeBranches;
+        SolidBlocks[4] = GameTextureManager.tile_FactoryBrick;
 
         StandOnBlocks = new int[0];
 
@@ -241,10 +242,10 @@ public class BaseCreature {
             CoveredWithWater = false;
 
             for (int K = MapX1; K <= MapX2; K++) {
-                if ((GameMapClass.Map[K][MapY2] == 3) || (GameMapClass.Map[K][MapY1] == 3)) {
+                if ((GameMapClass.Map[K][MapY2] == GameTextureManager.tile_WaterBlock) || (GameMapClass.Map[K][MapY1] == GameTextureManager.tile_WaterBlock)) {
                     SteppedInWater = true;
                 }
-                if (GameMapClass.Map[K][MapY1 + 1] == 3) {
+                if (GameMapClass.Map[K][MapY1 + 1] == GameTextureManager.tile_WaterBlock) {
                     CoveredWithWater = true;
                 }
             }
@@ -346,10 +347,10 @@ public class BaseCreature {
             boolean StepOnSomething = false;
             CoveredWithWater = false;
             for (int K = MapX1; K <= MapX2; K++) {
-                if ((GameMapClass.Map[K][MapY2] == 3) || (GameMapClass.Map[K][MapY1] == 3)) {
+                if ((GameMapClass.Map[K][MapY2] == GameTextureManager.tile_WaterBlock) || (GameMapClass.Map[K][MapY1] == GameTextureManager.tile_WaterBlock)) {
                     SteppedInWater = true;
                 }
-                if (GameMapClass.Map[K][MapY1 + 1] == 3) {
+                if (GameMapClass.Map[K][MapY1 + 1] == GameTextureManager.tile_WaterBlock) {
                     CoveredWithWater = true;
                 }
             }

@@ -44,11 +44,11 @@ public class BoxCreature extends BaseCreature {
 
         // The base list, except that 28 replaces 9.
         SolidBlocks = new int[5];
-        SolidBlocks[0] = 1;
-        SolidBlocks[1] = 4;
-        SolidBlocks[2] = 2;
-        SolidBlocks[3] = 28;
-        SolidBlocks[4] = 34;
+        SolidBlocks[0] = GameTextureManager.tile_BrickBlock;
+        SolidBlocks[1] = GameTextureManager.tile_RocksBlock;
+        SolidBlocks[2] = GameTextureManager.tile_GrassBlock;
+        SolidBlocks[3] = GameTextureManager.tile_BreakableBrick;
+        SolidBlocks[4] = GameTextureManager.tile_FactoryBrick;
 
         // Sprites are shared GameTextureManager instances. Only the seven Box_ values set one; any
         // other ItemType leaves slot 0 null, and RenderCreature would then throw.

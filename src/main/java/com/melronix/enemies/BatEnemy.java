@@ -39,14 +39,14 @@ public class BatEnemy extends BaseCreature
 		SolidBlocks=new int[6];
 		StandOnBlocks=new int[0];
 		
-		SolidBlocks[0]=1;
-		SolidBlocks[1]=4;
-		SolidBlocks[2]=2;
+		SolidBlocks[0]=GameTextureManager.tile_BrickBlock;
+		SolidBlocks[1]=GameTextureManager.tile_RocksBlock;
+		SolidBlocks[2]=GameTextureManager.tile_GrassBlock;
 		
-		SolidBlocks[3]=28;
-		SolidBlocks[4]=34;
+		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
+		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
 		
-		SolidBlocks[5]=3;
+		SolidBlocks[5]=GameTextureManager.tile_WaterBlock;
 		
 		Direction=1;	
 		RenderStage=0;

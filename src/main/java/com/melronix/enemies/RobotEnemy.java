@@ -25,12 +25,12 @@ public class RobotEnemy extends BaseCreature
 		SolidBlocks=new int[5];
 		StandOnBlocks=new int[0];
 		
-		SolidBlocks[0]=1;
-		SolidBlocks[1]=4;
-		SolidBlocks[2]=2;
+		SolidBlocks[0]=GameTextureManager.tile_BrickBlock;
+		SolidBlocks[1]=GameTextureManager.tile_RocksBlock;
+		SolidBlocks[2]=GameTextureManager.tile_GrassBlock;
 		
-		SolidBlocks[3]=28;
-		SolidBlocks[4]=34;
+		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
+		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
 		
 		Direction=2;
 		RenderStage=0;

@@ -746,7 +746,7 @@ public class PlayScreen implements Screen
 					// array one element longer keeps the existing entries.
 					for (int j=0;j<TheEscapeGdxGame.CurrentChar.StandOnBlocks.length;j++)
 					{
-						if (TheEscapeGdxGame.CurrentChar.StandOnBlocks[j]==9)
+						if (TheEscapeGdxGame.CurrentChar.StandOnBlocks[j]==GameTextureManager.tile_TreeBranches)
 						{	
 							flag=true;
 							break;
@@ -757,7 +757,7 @@ public class PlayScreen implements Screen
 						int Tmp[] = new int [TheEscapeGdxGame.CurrentChar.StandOnBlocks.length+1];
 						for (int j=0;j<TheEscapeGdxGame.CurrentChar.StandOnBlocks.length;j++)
 							Tmp[j] = TheEscapeGdxGame.CurrentChar.StandOnBlocks[j];
-						Tmp[Tmp.length-1] = 9;
+						Tmp[Tmp.length-1] = GameTextureManager.tile_TreeBranches;
 						TheEscapeGdxGame.CurrentChar.HasGlove = true;
 						TheEscapeGdxGame.CurrentChar.StandOnBlocks = Tmp;
 					}

@@ -77,8 +77,8 @@ public class GameMapClass {
         int Img = (int) (((System.currentTimeMillis() % 1000) / 1000d) * 16);
         // These two slots are reassigned on every call because RenderMap(batch, false) sets them
         // to null.
-        GameTextureManager.SpriteTileList[3] = GameTextureManager.WaterSpriteList[Img];
-        GameTextureManager.SpriteTileList[19] = GameTextureManager.StreetLampSprite;
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_WaterBlock] = GameTextureManager.WaterSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_StreetLamp] = GameTextureManager.StreetLampSprite;
         // The view spans one tile (16 px) beyond each half of the display around EyeX, so partly
         // visible edge tiles are still covered.
         ViewX1 = EyeX - MidDisplayX - 16;
@@ -162,7 +162,7 @@ public class GameMapClass {
             for (int j = (SMY1 - 10); j <= SMY2; j++) {
                 // Only water (3) and street lamp (19) tiles are drawn here; every other tile is
                 // left to RenderMap.
-                if (((((i >= 0) && (j >= 0)))) && ((Map[i][j] == 19) || (Map[i][j] == 3))) {
+                if (((((i >= 0) && (j >= 0)))) && ((Map[i][j] == GameTextureManager.tile_StreetLamp) || (Map[i][j] == GameTextureManager.tile_WaterBlock))) {
                     X = ViewXShift + (SMXX + ((i - SMX1 - 1) * 16));
                     // The map counts rows downward, and libGDX places a sprite by its bottom-left
                     // corner with y growing upward. Subtracting the top offset plus the sprite
@@ -185,36 +185,36 @@ public class GameMapClass {
     public static void RenderMap(SpriteBatch batch, boolean RenderAll) {
         long time = System.currentTimeMillis();
         int Img = (int) (((time % 1000) / 1000d) * 16);
-        GameTextureManager.SpriteTileList[3] = GameTextureManager.WaterSpriteList[Img];
-        GameTextureManager.SpriteTileList[19] = GameTextureManager.StreetLampSprite;
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_WaterBlock] = GameTextureManager.WaterSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_StreetLamp] = GameTextureManager.StreetLampSprite;
         // With RenderAll false, the water and street lamp slots are emptied so this pass skips
         // tiles 3 and 19. RenderWaterAndStreetLampInMap refills those slots and draws only those
         // tiles in a separate call.
         if (!RenderAll) {
-            GameTextureManager.SpriteTileList[3] = null;
-            GameTextureManager.SpriteTileList[19] = null;
+            GameTextureManager.SpriteTileList[GameTextureManager.tile_WaterBlock] = null;
+            GameTextureManager.SpriteTileList[GameTextureManager.tile_StreetLamp] = null;
         }
         
         // The wheel cycles through 4 frames every 100 ms; 73 ms into the cycle gives (0.73 * 4) =
         // 2.92, so frame 2.
         Img = (int) (((time % 100) / 100d) * 4);
-        GameTextureManager.SpriteTileList[29] = GameTextureManager.WheelSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_Wheel32x32] = GameTextureManager.WheelSpriteList[Img];
 
         // The robot frames run backwards through 32 frames each second: 0 ms gives 31 - 0 = 31,
         // and 999 ms gives 31 - 31 = 0.
         Img = 31 - (int) (((time % 1000) / 1000d) * 32);
-        GameTextureManager.SpriteTileList[30] = GameTextureManager.RobotArmH1SpriteList[Img];
-        GameTextureManager.SpriteTileList[31] = GameTextureManager.RobotArmH2SpriteList[Img];
-        GameTextureManager.SpriteTileList[35] = GameTextureManager.RobotHeadHSpriteList[Img];
-        GameTextureManager.SpriteTileList[41] = GameTextureManager.RobotFullHSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_FactoryArmH] = GameTextureManager.RobotArmH1SpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_FactoryArmH2] = GameTextureManager.RobotArmH2SpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_ArmRoboHead] = GameTextureManager.RobotHeadHSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_ArmRobo] = GameTextureManager.RobotFullHSpriteList[Img];
 
-        GameTextureManager.SpriteTileList[38] = GameTextureManager.RobotBodyVSpriteList[Img];
-        GameTextureManager.SpriteTileList[32] = GameTextureManager.RobotArmVSpriteList[Img];
-        GameTextureManager.SpriteTileList[33] = GameTextureManager.RobotArmV2SpriteList[Img];
-        GameTextureManager.SpriteTileList[36] = GameTextureManager.RobotHeadVSpriteList[Img];
-        GameTextureManager.SpriteTileList[37] = GameTextureManager.RobotBodyHSpriteList[Img];
-        GameTextureManager.SpriteTileList[39] = GameTextureManager.RobotWheelHSpriteList[Img];
-        GameTextureManager.SpriteTileList[40] = GameTextureManager.RobotWheelVSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_ArmRoboBodyV] = GameTextureManager.RobotBodyVSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_FactoryArmV] = GameTextureManager.RobotArmVSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_FactoryArmV2] = GameTextureManager.RobotArmV2SpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_ArmRoboHeadV] = GameTextureManager.RobotHeadVSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_ArmRoboBody] = GameTextureManager.RobotBodyHSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_ArmRoboWheel] = GameTextureManager.RobotWheelHSpriteList[Img];
+        GameTextureManager.SpriteTileList[GameTextureManager.tile_ArmRoboWheelV] = GameTextureManager.RobotWheelVSpriteList[Img];
 
         ViewX1 = EyeX - MidDisplayX - 16;
         ViewX2 = EyeX + MidDisplayX + 16;
