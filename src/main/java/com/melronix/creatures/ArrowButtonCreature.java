@@ -21,7 +21,7 @@ public class ArrowButtonCreature extends BaseCreature{
 		IsAffactedByArrow = false;
 		IsAffactedByExplosion = false;
 		
-		CreatureType = 17; //Arrow Button
+		CreatureType = BaseCreature.CreatureType_ArrowButton;
 		HPEffect = 0;
 		
 		IsRendered = true;

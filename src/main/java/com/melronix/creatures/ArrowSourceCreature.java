@@ -26,7 +26,7 @@ public class ArrowSourceCreature extends BaseCreature{
 		IsAffactedByArrow = false;
 		IsAffactedByExplosion = false;
 		
-		CreatureType = 19; //Arrow Source
+		CreatureType = BaseCreature.CreatureType_ArrowSource;
 		ArrowSourceDirection = Direction;
 		
 		HPEffect = 0;

@@ -54,7 +54,7 @@ public class HeroCreature extends BaseCreature {
 	public HeroCreature() {
 		IsAffactedByArrow=true;
 		IsAffactedByExplosion=true;
-		CreatureType=0;
+		CreatureType=BaseCreature.CreatureType_Hero;
 		IsRendered=true;
 		MapX=50;
 		MapY=30;
@@ -66,7 +66,7 @@ public class HeroCreature extends BaseCreature {
 		SolidBlocks[2]=GameTextureManager.tile_GrassBlock;
 		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
 		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
-		Direction=2;
+		Direction=Creature_Direction_Right;
 		RenderStage=0;
 		CreatureWidth=18;
 		SpriteXShift=-2;
@@ -78,7 +78,7 @@ public class HeroCreature extends BaseCreature {
 		Gravity=0.1f;
 		MaxGravity=10;
 		CreatureSprites=GameTextureManager.HeroSprites;
-		ControlMode=0;
+		ControlMode=ControlModePlayer;
 		HistoryIsStanding=new boolean[100];
 		HistoryMapX=new float[100];
 		HistoryMapY=new float[100];
@@ -107,7 +107,7 @@ public class HeroCreature extends BaseCreature {
 				IsUsingAxe=false;
 				float MMX=MapX;
 				float MMY=MapY+8;
-				if(Direction==2)
+				if(Direction==Creature_Direction_Right)
 				{
 					MMX+=8;
 				}
@@ -145,7 +145,7 @@ public class HeroCreature extends BaseCreature {
 		
 			// Jump fires only on the press edge (LastUp false, UpArrow true), so holding Up does
 			// not repeat jumps.
-			if(ControlMode==0 && GameInputClass.LastUp==false && GameInputClass.UpArrow==true )
+			if(ControlMode==ControlModePlayer && GameInputClass.LastUp==false && GameInputClass.UpArrow==true )
 			{
 				if(IsStanding==true)
 				{
@@ -156,30 +156,30 @@ public class HeroCreature extends BaseCreature {
 			// AccX is reset every update so releasing the arrows stops the hero. With both arrows
 			// held, Left wins because it is checked last.
 			AccX=0;
-			if(ControlMode==0 && GameInputClass.RightArrow==true )
+			if(ControlMode==ControlModePlayer && GameInputClass.RightArrow==true )
 			{
 				AccX=3.0f;
 				if(HasShoe==true)
 				{
 					AccX=AccX+1;
 				}
-				Direction=2;
+				Direction=Creature_Direction_Right;
 			}
 			
-			if(ControlMode==0 && GameInputClass.LeftArrow==true )
+			if(ControlMode==ControlModePlayer && GameInputClass.LeftArrow==true )
 			{
 				AccX=-3.0f;
 				if(HasShoe==true)
 				{
 					AccX=AccX-1;
 				}
-				Direction=1;
+				Direction=Creature_Direction_Left;
 			}
 		}
 		else
 		{
-			if(AccX>0){Direction=2;}
-			if(AccX<0){Direction=1;}
+			if(AccX>0){Direction=Creature_Direction_Right;}
+			if(AccX<0){Direction=Creature_Direction_Left;}
 		}
 		
 		// Unaffected counts down one per update and is clamped at 0. While it is nonzero the
@@ -197,7 +197,7 @@ public class HeroCreature extends BaseCreature {
 		
 		if(IsStanding==false)
 		{
-			if(Direction==1)
+			if(Direction==Creature_Direction_Left)
 			{
 				RenderStage=7;
 			}
@@ -218,7 +218,7 @@ public class HeroCreature extends BaseCreature {
 				if(STG==2){RenderStage=2;}
 				if(STG==3){RenderStage=1;}
 				
-				if(Direction==1)
+				if(Direction==Creature_Direction_Left)
 				{
 					RenderStage+=4;
 				}
@@ -226,7 +226,7 @@ public class HeroCreature extends BaseCreature {
 			else
 			{
 				
-				if(Direction==1)
+				if(Direction==Creature_Direction_Left)
 				{
 					RenderStage=6;
 				}
@@ -313,11 +313,11 @@ public class HeroCreature extends BaseCreature {
 
 		// The carried axe (weapon 6) is drawn beside the hero only when not swinging and under
 		// keyboard control.
-		if(CurrentWeapon==6 && HasAxe==true && IsUsingAxe==false && ControlMode==0)
+		if(CurrentWeapon==BoxCreature.Box_Axe && HasAxe==true && IsUsingAxe==false && ControlMode==ControlModePlayer)
 		{
 			Sprite SP;
 			int XS;
-			if(Direction==1)
+			if(Direction==Creature_Direction_Left)
 			{
 				 SP=GameTextureManager.LeftAxeSprite;
 				 XS=5;
@@ -355,7 +355,7 @@ public class HeroCreature extends BaseCreature {
 			if(FRM==2){CF=2;}
 			if(FRM==3){CF=1;}
 			
-			if(Direction==2)
+			if(Direction==Creature_Direction_Right)
 			{
 				CF+=3;
 			}

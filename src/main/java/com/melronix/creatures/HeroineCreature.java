@@ -14,7 +14,7 @@ public class HeroineCreature extends HeroCreature {
 	public HeroineCreature() {
 		IsAffactedByArrow=true;
 		IsAffactedByExplosion=true;
-		CreatureType=14;
+		CreatureType=BaseCreature.CreatureType_Heroine;
 		IsRendered=true;
 		MapX=50;
 		MapY=30;
@@ -26,7 +26,7 @@ public class HeroineCreature extends HeroCreature {
 		SolidBlocks[2]=GameTextureManager.tile_GrassBlock;
 		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
 		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
-		Direction=2;
+		Direction=Creature_Direction_Right;
 		RenderStage=0;
 		CreatureWidth=18;
 		SpriteXShift=-2;
@@ -38,11 +38,11 @@ public class HeroineCreature extends HeroCreature {
 		Gravity=0.1f;
 		MaxGravity=10;
 		CreatureSprites=GameTextureManager.HeroineSprites;
-		ControlMode=0;
+		ControlMode=ControlModePlayer;
 		CanSwitchWithOtherPlayer=false;
 		GameAudioClass.RunningSound.setLooping(0,true);
-		// The earlier ControlMode=0 is overridden, so the heroine starts in mode 4.
-		ControlMode=4;
+		// The earlier ControlMode=ControlModePlayer is overridden, so the heroine starts in mode 4.
+		ControlMode=ControlModeWaitForPlayer;
 		HeroAxeSprites=GameTextureManager.HeroineAxeSprite;
 	}
 
@@ -65,7 +65,7 @@ public class HeroineCreature extends HeroCreature {
 			    AirCounter=System.currentTimeMillis();
 			}
 			
-			if(ControlMode==0 )
+			if(ControlMode==ControlModePlayer )
 			{
 				// Jump triggers while Up is held, not only on the press edge as for the hero.
 				if(GameInputClass.UpArrow==true )
@@ -83,7 +83,7 @@ public class HeroineCreature extends HeroCreature {
 					{
 						AccX=AccX+1;
 					}
-					Direction=2;
+					Direction=Creature_Direction_Right;
 				}
 				
 				if(GameInputClass.LeftArrow==true )
@@ -93,10 +93,10 @@ public class HeroineCreature extends HeroCreature {
 					{
 						AccX=AccX-1;
 					}
-					Direction=1;
+					Direction=Creature_Direction_Left;
 				}
 			}
-			else if(ControlMode==3)
+			else if(ControlMode==ControlModeFollowPlayer)
 			{
 				// Follow the hero's recorded path, 75 entries behind
 				int Index=TheEscapeGdxGame.Hero.HistoryQueueIndex-75;
@@ -116,7 +116,7 @@ public class HeroineCreature extends HeroCreature {
 				CreatureSprites[RenderStage].setColor(1f, 1f, 1f, 1f);
 				return;
 			}
-			else if(ControlMode==4)
+			else if(ControlMode==ControlModeWaitForPlayer)
 			{				
 				// With AccX cleared, only gravity in the base update moves her.
 				AccX=0;
@@ -124,8 +124,8 @@ public class HeroineCreature extends HeroCreature {
 		}
 		else
 		{
-			if(AccX>0){Direction=2;}
-			if(AccX<0){Direction=1;}
+			if(AccX>0){Direction=Creature_Direction_Right;}
+			if(AccX<0){Direction=Creature_Direction_Left;}
 		}
 		
 		Unaffected--;
@@ -138,7 +138,7 @@ public class HeroineCreature extends HeroCreature {
 		super.UpdateLocation(null, CreatureControlObject);		
 		if(IsStanding==false)
 		{
-			if(Direction==1)
+			if(Direction==Creature_Direction_Left)
 			{
 				RenderStage=7;
 			}
@@ -157,7 +157,7 @@ public class HeroineCreature extends HeroCreature {
 				if(STG==2){RenderStage=2;}
 				if(STG==3){RenderStage=1;}
 				
-				if(Direction==1)
+				if(Direction==Creature_Direction_Left)
 				{
 					RenderStage+=4;
 				}
@@ -165,7 +165,7 @@ public class HeroineCreature extends HeroCreature {
 			else
 			{
 				
-				if(Direction==1)
+				if(Direction==Creature_Direction_Left)
 				{
 					RenderStage=6;
 				}

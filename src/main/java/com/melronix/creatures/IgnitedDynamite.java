@@ -49,7 +49,7 @@ public class IgnitedDynamite extends BaseCreature {
 		SolidBlocks[2]=GameTextureManager.tile_GrassBlock;
 		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
 		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
-		Direction=2;
+		Direction=Creature_Direction_Right;
 		IsAffectedByGravity=true;
 		CanBounce=false;
 		Gravity=0.1f;

@@ -20,7 +20,7 @@ public InfoCreature()
 
         this.MsgTimer = System.currentTimeMillis();
 
-        this.CreatureType = 6;
+        this.CreatureType = BaseCreature.CreatureType_Info;
         this.HPEffect = 0;
 
         this.IsRendered = true;

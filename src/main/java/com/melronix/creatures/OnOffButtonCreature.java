@@ -21,7 +21,7 @@ public OnOffButtonCreature()
         this.IsAffactedByArrow = false;
         this.IsAffactedByExplosion = false;
 
-        this.CreatureType = 8;
+        this.CreatureType = BaseCreature.CreatureType_OnOffButton;
         this.HPEffect = 0;
 
         this.IsRendered = true;

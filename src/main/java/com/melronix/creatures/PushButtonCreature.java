@@ -22,7 +22,7 @@ public PushButtonCreature()
         this.IsAffactedByArrow = false;
         this.IsAffactedByExplosion = false;
 
-        this.CreatureType = 15;
+        this.CreatureType = BaseCreature.CreatureType_PushButton;
         this.HPEffect = 0;
 
         this.IsRendered = true;

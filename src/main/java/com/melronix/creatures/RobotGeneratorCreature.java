@@ -19,7 +19,7 @@ public RobotGeneratorCreature()
         this.IsAffactedByArrow = false;
         this.IsAffactedByExplosion = false;
 
-        this.CreatureType = 22;
+        this.CreatureType = BaseCreature.CreatureType_RobotGenerator;
         this.HPEffect = 0;
 
         this.IsRendered = true;

@@ -22,7 +22,7 @@ public SmokeCreature()
         this.IsAffactedByArrow = false;
         this.IsAffactedByExplosion = false;
 
-        this.CreatureType = 2;
+        this.CreatureType = BaseCreature.CreatureType_Smoke;
         this.HPEffect = 0;
 
         this.IsRendered = true;

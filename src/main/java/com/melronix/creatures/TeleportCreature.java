@@ -13,7 +13,7 @@ public TeleportCreature()
 {
         this.IsAffactedByArrow = false;
         this.IsAffactedByExplosion = false;
-        this.CreatureType = 12;
+        this.CreatureType = BaseCreature.CreatureType_Teleport;
         this.HPEffect = 0;
 
         this.IsRendered = true;

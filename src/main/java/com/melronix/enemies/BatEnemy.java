@@ -22,7 +22,7 @@ public class BatEnemy extends BaseCreature
 	{
 		IsAffactedByArrow=true;
 		IsAffactedByExplosion=true;
-		CreatureType=13;
+		CreatureType=BaseCreature.CreatureType_BatEnemy;
 		
 		// RndTime is 250-499 ms per bat, so bats flap out of step.
 		RndTime=250+(TheEscapeGdxGame.RND.nextInt(250));
@@ -48,7 +48,7 @@ public class BatEnemy extends BaseCreature
 		
 		SolidBlocks[5]=GameTextureManager.tile_WaterBlock;
 		
-		Direction=1;	
+		Direction=Creature_Direction_Left;	
 		RenderStage=0;
 		
 		CreatureWidth=48;

@@ -13,7 +13,7 @@ public class MonkeyEnemy extends BaseCreature
 	{
 		IsAffactedByArrow=false;
 		IsAffactedByExplosion=false;
-		CreatureType=3;
+		CreatureType=BaseCreature.CreatureType_Monkey;
 		
 		HPEffect=2;
 		
@@ -34,7 +34,7 @@ public class MonkeyEnemy extends BaseCreature
 		
 		StandOnBlocks[0]=GameTextureManager.tile_TreeBranches;
 		
-		Direction=2;
+		Direction=Creature_Direction_Right;
 		RenderStage=0;
 		
 		CreatureWidth=25;
@@ -71,17 +71,17 @@ public class MonkeyEnemy extends BaseCreature
 			// Horizontal push applies only in the air. On the ground it just turns, because AccX
 			// is reset each update.
 			if(!IsStanding)AccX+=2.5f;
-			Direction=2;
+			Direction=Creature_Direction_Right;
 		}
 		if(Side==1)
 		{
 			if(!IsStanding)AccX+=-2.5f;
-			Direction=1;
+			Direction=Creature_Direction_Left;
 		}
 
 		if(!IsStanding)
 		{
-			if(Direction==1)
+			if(Direction==Creature_Direction_Left)
 			{
 				RenderStage=2;
 			}
@@ -89,7 +89,7 @@ public class MonkeyEnemy extends BaseCreature
 		}
 		else
 		{
-			if(Direction==1)RenderStage=3;
+			if(Direction==Creature_Direction_Left)RenderStage=3;
 			else RenderStage=1;
 		}
 		

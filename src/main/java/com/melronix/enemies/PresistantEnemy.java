@@ -33,7 +33,7 @@ public class PresistantEnemy extends BaseCreature
 		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
 		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
 		
-		Direction=2;
+		Direction=Creature_Direction_Right;
 		RenderStage=0;
 		
 		CreatureWidth=22;
@@ -83,17 +83,17 @@ public class PresistantEnemy extends BaseCreature
 		if(Side==0)
 		{
 			AccX+=2.0f;
-			Direction=2;
+			Direction=Creature_Direction_Right;
 		}
 		if(Side==1)
 		{
 			AccX+=-2.0f;
-			Direction=1;
+			Direction=Creature_Direction_Left;
 		}
         
 		if(!IsStanding)
 		{
-			if(Direction==1)
+			if(Direction==Creature_Direction_Left)
 			{
 				RenderStage=7;
 			}
@@ -109,11 +109,11 @@ public class PresistantEnemy extends BaseCreature
 			if(STG==2)RenderStage=2;
 			if(STG==3)RenderStage=1;
 			
-			if(Direction==1)RenderStage+=4;
+			if(Direction==Creature_Direction_Left)RenderStage+=4;
 		}
 		else
 		{
-			if(Direction==1)RenderStage=6;
+			if(Direction==Creature_Direction_Left)RenderStage=6;
 			else RenderStage=2;
 		}
 		

@@ -13,7 +13,7 @@ public class RobotEnemy extends BaseCreature
 	{
 		IsAffactedByArrow=true;
 		IsAffactedByExplosion=true;
-		CreatureType=21;
+		CreatureType=BaseCreature.CreatureType_RobotEnemy;
 		
 		HPEffect=12;
 		
@@ -32,7 +32,7 @@ public class RobotEnemy extends BaseCreature
 		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
 		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
 		
-		Direction=2;
+		Direction=Creature_Direction_Right;
 		RenderStage=0;
 		
 		CreatureWidth=22;
@@ -66,12 +66,12 @@ public class RobotEnemy extends BaseCreature
 		if(Side==0)
 		{
 			AccX+=2.0f;
-			Direction=2;
+			Direction=Creature_Direction_Right;
 		}
 		if(Side==1)
 		{
 			AccX+=-2.0f;
-			Direction=1;
+			Direction=Creature_Direction_Left;
 		}
 
         
@@ -80,7 +80,7 @@ public class RobotEnemy extends BaseCreature
 			// Frames 0-2 cycle every 10 px. Facing left maps 0,1,2 to 5,4,3, so MapX=25 gives 2
 			// walking right and 3 walking left.
 			RenderStage=(int)((MapX/10.0f)%3);
-			if(Direction==1)RenderStage=2-RenderStage+3;
+			if(Direction==Creature_Direction_Left)RenderStage=2-RenderStage+3;
 		}
 		
 		super.UpdateLocation(null,new GameInputClass());

@@ -21,7 +21,7 @@ public class SpiderEnemy extends BaseCreature
 	{
 		IsAffactedByArrow=true;
 		IsAffactedByExplosion=true;
-		CreatureType=7;
+		CreatureType=BaseCreature.CreatureType_SpiderEnemy;
 		
 		HPEffect=10;
 		
@@ -33,7 +33,7 @@ public class SpiderEnemy extends BaseCreature
 		SolidBlocks=new int[0];
 		StandOnBlocks=new int[0];
 
-		Direction=1;
+		Direction=Creature_Direction_Left;
 		RenderStage=0;
 		
 		CreatureWidth=40;

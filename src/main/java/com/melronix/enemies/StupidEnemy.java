@@ -13,7 +13,7 @@ public class StupidEnemy extends BaseCreature
 	{
 		IsAffactedByArrow=true;
 		IsAffactedByExplosion=true;
-		CreatureType=4;
+		CreatureType=BaseCreature.CreatureType_StupidEnemy;
 		
 		HPEffect=10;
 		
@@ -32,7 +32,7 @@ public class StupidEnemy extends BaseCreature
 		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
 		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
 		
-		Direction=2;
+		Direction=Creature_Direction_Right;
 		RenderStage=0;
 		
 		CreatureWidth=22;
@@ -66,18 +66,18 @@ public class StupidEnemy extends BaseCreature
 		if(Side==0)
 		{
 			AccX+=2.0f;
-			Direction=2;
+			Direction=Creature_Direction_Right;
 		}
 		if(Side==1)
 		{
 			AccX+=-2.0f;
-			Direction=1;
+			Direction=Creature_Direction_Left;
 		}
 
 		// In the air it shows frame 3, or 7 facing left. Standing still it shows 2 or 6.
 		if(!IsStanding)
 		{
-			if(Direction==1)
+			if(Direction==Creature_Direction_Left)
 			{
 				RenderStage=7;
 			}
@@ -93,11 +93,11 @@ public class StupidEnemy extends BaseCreature
 			if(STG==2)RenderStage=2;
 			if(STG==3)RenderStage=1;
 			
-			if(Direction==1)RenderStage+=4;
+			if(Direction==Creature_Direction_Left)RenderStage+=4;
 		}
 		else
 		{
-			if(Direction==1)RenderStage=6;
+			if(Direction==Creature_Direction_Left)RenderStage=6;
 			else RenderStage=2;
 		}
 		

@@ -14,7 +14,7 @@ public class WolfEnemy extends BaseCreature
 	{
 		IsAffactedByArrow=true;
 		IsAffactedByExplosion=true;
-		CreatureType=11;
+		CreatureType=BaseCreature.CreatureType_WolfmanEnemy;
 		
 		HPEffect=20;
 		
@@ -33,7 +33,7 @@ public class WolfEnemy extends BaseCreature
 		SolidBlocks[3]=GameTextureManager.tile_BreakableBrick;
 		SolidBlocks[4]=GameTextureManager.tile_FactoryBrick;
 		
-		Direction=2;
+		Direction=Creature_Direction_Right;
 		RenderStage=0;
 		
 		CreatureWidth=25;
@@ -101,18 +101,18 @@ public class WolfEnemy extends BaseCreature
 			// It chases at speed 2 and wanders at speed 1.
 			if(FollowingPlayerFlag==true)AccX+=2.0f;
 			else AccX+=1f;
-			Direction=2;
+			Direction=Creature_Direction_Right;
 		}
 		if(Side==1)
 		{
 			if(FollowingPlayerFlag==true)AccX+=-2.0f;
 			else AccX+=-1f;
-			Direction=1;
+			Direction=Creature_Direction_Left;
 		}
         
 		if(!IsStanding)
 		{
-			if(Direction==1)
+			if(Direction==Creature_Direction_Left)
 			{
 				RenderStage=7;
 			}
@@ -128,11 +128,11 @@ public class WolfEnemy extends BaseCreature
 			if(STG==2)RenderStage=2;
 			if(STG==3)RenderStage=1;
 			
-			if(Direction==1)RenderStage+=4;
+			if(Direction==Creature_Direction_Left)RenderStage+=4;
 		}
 		else
 		{
-			if(Direction==1)RenderStage=6;
+			if(Direction==Creature_Direction_Left)RenderStage=6;
 			else RenderStage=2;
 		}
 		

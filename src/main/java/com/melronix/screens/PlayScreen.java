@@ -193,7 +193,7 @@ public class PlayScreen implements Screen
 	{
 		// Check collision between selected char and the other inactive char
 		if (TheEscapeGdxGame.CurrentChar == TheEscapeGdxGame.Hero &&
-			TheEscapeGdxGame.Heroine!=null && TheEscapeGdxGame.Heroine.ControlMode==4)
+			TheEscapeGdxGame.Heroine!=null && TheEscapeGdxGame.Heroine.ControlMode==BaseCreature.ControlModeWaitForPlayer)
 		{
 			// A waiting heroine (ControlMode 4) rejoins when the hero touches her. Both characters
 			// may then be switched between.
@@ -201,7 +201,7 @@ public class PlayScreen implements Screen
 					TheEscapeGdxGame.Heroine.MapX, TheEscapeGdxGame.Heroine.MapY, 
 					TheEscapeGdxGame.Heroine.CreatureWidth, TheEscapeGdxGame.Heroine.CreatureHeight))
 			{
-				TheEscapeGdxGame.Heroine.ControlMode=3;
+				TheEscapeGdxGame.Heroine.ControlMode=BaseCreature.ControlModeFollowPlayer;
 	    		
 				TheEscapeGdxGame.Heroine.CanSwitchWithOtherPlayer=true;
 				TheEscapeGdxGame.Hero.CanSwitchWithOtherPlayer=true;
@@ -562,9 +562,9 @@ public class PlayScreen implements Screen
 		{
 			// Determine if this button is already on or off
 			BaseCreature e = TheEscapeGdxGame.ButtonList[i];
-			// Type 17 buttons react to either character and fire only when contact begins.
+			// Arrow buttons react to either character and fire only when contact begins.
 			// Standing on one does not keep firing.
-			if (e.CreatureType==17)
+			if (e.CreatureType==BaseCreature.CreatureType_ArrowButton)
 			{
 				boolean ArrowButtonFlag = false;
 				if (TheEscapeGdxGame.Hero!=null)
@@ -601,15 +601,15 @@ public class PlayScreen implements Screen
 								ArrowSourceCreature ASC = (ArrowSourceCreature) OnOff.ArrowSources[jj];
 								float X = ASC.MapX;
 								float Y = ASC.MapY;
-								int D = 0;
+								int ArrowDirection = ArrowCreature.ArrowDirectionUp;
 								// The arrow spawns 32 units out from the source. Source directions
 								// 2 and 3 map to arrow directions 3 and 2. Directions 0 and 1 are
 								// kept as they are.
-								if (ASC.ArrowSourceDirection == 0) {D=0; Y-=32;}
-								if (ASC.ArrowSourceDirection == 1) {D=1; Y+=32;}
-								if (ASC.ArrowSourceDirection == 3) {D=2; X-=32;}
-								if (ASC.ArrowSourceDirection == 2) {D=3; X+=32;}
-								ArrowCreature AR = new ArrowCreature(X,Y,D);
+								if (ASC.ArrowSourceDirection == ArrowSourceCreature.Arrow_Source_Up) {ArrowDirection=ArrowCreature.ArrowDirectionUp; Y-=32;}
+								if (ASC.ArrowSourceDirection == ArrowSourceCreature.Arrow_Source_Down) {ArrowDirection=ArrowCreature.ArrowDirectionDown; Y+=32;}
+								if (ASC.ArrowSourceDirection == ArrowSourceCreature.Arrow_Source_Left) {ArrowDirection=ArrowCreature.ArrowDirectionLeft; X-=32;}
+								if (ASC.ArrowSourceDirection == ArrowSourceCreature.Arrow_Source_Right) {ArrowDirection=ArrowCreature.ArrowDirectionRight; X+=32;}
+								ArrowCreature AR = new ArrowCreature(X,Y,ArrowDirection);
 								TheEscapeGdxGame.EnemyAttacks[ii] = AR;
 								if (TheEscapeGdxGame.PlayAudio) GameAudioClass.ArrowSound.play();
 								break;
@@ -625,7 +625,7 @@ public class PlayScreen implements Screen
 				}
 			}
 			else
-			if (e.CreatureType==8)
+			if (e.CreatureType==BaseCreature.CreatureType_OnOffButton)
 			{
 				if (TheEscapeGdxGame.CurrentChar.DoesObjectCollideWithCreature(
 						e.MapX, e.MapY, e.CreatureWidth, e.CreatureHeight))
@@ -643,7 +643,7 @@ public class PlayScreen implements Screen
 				}
 			}
 			else
-			if (e.CreatureType==15)
+			if (e.CreatureType==BaseCreature.CreatureType_PushButton)
 			{
 				boolean PushButtonFlag = false;
 				if (TheEscapeGdxGame.Hero!=null)
@@ -714,20 +714,20 @@ public class PlayScreen implements Screen
 			{
 				// Shoes, glove and axe are taken only if not already owned, and health only if
 				// below MaxHP. Otherwise the box stays. Dynamite and bombs always add 3.
-				if (e.ItemType==0)
+				if (e.ItemType==BoxCreature.Box_Empty)
 				{
 					// open the box
 					e.IsRendered = false;
 					if (TheEscapeGdxGame.PlayAudio) GameAudioClass.OpenBoxSound.play();
 				}
-				if (e.ItemType==1 && TheEscapeGdxGame.CurrentChar.HasShoe == false)
+				if (e.ItemType==BoxCreature.Box_Shoe && TheEscapeGdxGame.CurrentChar.HasShoe == false)
 				{
 					// give the character the ability of running faster
 					TheEscapeGdxGame.CurrentChar.HasShoe = true;
 					e.IsRendered = false;
 					if (TheEscapeGdxGame.PlayAudio) GameAudioClass.FoundShoeSound.play();
 				}
-				if (e.ItemType==2 && TheEscapeGdxGame.CurrentChar.CurrentHP<TheEscapeGdxGame.CurrentChar.MaxHP)
+				if (e.ItemType==BoxCreature.Box_Health && TheEscapeGdxGame.CurrentChar.CurrentHP<TheEscapeGdxGame.CurrentChar.MaxHP)
 				{
 					// grant character with more health
 					TheEscapeGdxGame.CurrentChar.CurrentHP+=10;
@@ -737,7 +737,7 @@ public class PlayScreen implements Screen
 					e.IsRendered = false;
 					if (TheEscapeGdxGame.PlayAudio) GameAudioClass.HealthSound.play();
 				}
-				if (e.ItemType==5 && TheEscapeGdxGame.CurrentChar.HasGlove == false)
+				if (e.ItemType==BoxCreature.Box_Glove && TheEscapeGdxGame.CurrentChar.HasGlove == false)
 				{
 					// give the character the ability of moving box
 					// add box move stand candidates
@@ -764,21 +764,21 @@ public class PlayScreen implements Screen
 					e.IsRendered = false;
 					if (TheEscapeGdxGame.PlayAudio) GameAudioClass.GloveSound.play();
 				}
-				if (e.ItemType==3)
+				if (e.ItemType==BoxCreature.Box_Dynamite)
 				{
 					// collect dynamites
 					TheEscapeGdxGame.CurrentChar.DynamiteCount+=3;
 					e.IsRendered = false;
 					if (TheEscapeGdxGame.PlayAudio) GameAudioClass.DynamiteSound.play();
 				}
-				if (e.ItemType==4)
+				if (e.ItemType==BoxCreature.Box_BouncingBomb)
 				{
 					// collect bouncing bombs
 					TheEscapeGdxGame.CurrentChar.BouncingBombCount+=3;
 					e.IsRendered = false;
 					if (TheEscapeGdxGame.PlayAudio) GameAudioClass.BombsSound.play();
 				}
-				if (e.ItemType==6 && TheEscapeGdxGame.CurrentChar.HasAxe == false)
+				if (e.ItemType==BoxCreature.Box_Axe && TheEscapeGdxGame.CurrentChar.HasAxe == false)
 				{
 					// give the character the axe
 					TheEscapeGdxGame.CurrentChar.HasAxe = true;
@@ -797,27 +797,27 @@ public class PlayScreen implements Screen
 	public void UpdateVirtualButtonsState()
 	{
 		if (ButtonAxe.IsPressed() && TheEscapeGdxGame.CurrentChar.HasAxe)
-			TheEscapeGdxGame.CurrentChar.CurrentWeapon=6;
+			TheEscapeGdxGame.CurrentChar.CurrentWeapon=BoxCreature.Box_Axe;
 		if (ButtonDynamite.IsPressed())
-			TheEscapeGdxGame.CurrentChar.CurrentWeapon=3;
+			TheEscapeGdxGame.CurrentChar.CurrentWeapon=BoxCreature.Box_Dynamite;
 		if (ButtonBomb.IsPressed())
-			TheEscapeGdxGame.CurrentChar.CurrentWeapon=4;
+			TheEscapeGdxGame.CurrentChar.CurrentWeapon=BoxCreature.Box_BouncingBomb;
 		// Switching needs CanSwitchWithOtherPlayer. The character left behind gets ControlMode 5
 		// and the one taken over gets 0.
 		if (ButtonHeroine.IsPressed() && 
 			TheEscapeGdxGame.CurrentChar==TheEscapeGdxGame.Hero &&
 			TheEscapeGdxGame.Hero.CanSwitchWithOtherPlayer==true)
 		{
-			TheEscapeGdxGame.Hero.ControlMode = 5;
-			TheEscapeGdxGame.Heroine.ControlMode = 0;
+			TheEscapeGdxGame.Hero.ControlMode = BaseCreature.ControlModeSwithchedToPlayer;
+			TheEscapeGdxGame.Heroine.ControlMode = BaseCreature.ControlModePlayer;
 			TheEscapeGdxGame.CurrentChar = TheEscapeGdxGame.Heroine;
 		}
 		if (ButtonHero.IsPressed() && 
 			TheEscapeGdxGame.CurrentChar==TheEscapeGdxGame.Heroine &&
 			TheEscapeGdxGame.Heroine.CanSwitchWithOtherPlayer==true)
 		{
-			TheEscapeGdxGame.Heroine.ControlMode = 5;
-			TheEscapeGdxGame.Hero.ControlMode = 0;
+			TheEscapeGdxGame.Heroine.ControlMode = BaseCreature.ControlModeSwithchedToPlayer;
+			TheEscapeGdxGame.Hero.ControlMode = BaseCreature.ControlModePlayer;
 			TheEscapeGdxGame.CurrentChar = TheEscapeGdxGame.Hero;
 		}
 		// Leaves the heroine waiting (ControlMode 4) and returns control to the hero. She rejoins
@@ -826,8 +826,8 @@ public class PlayScreen implements Screen
 				TheEscapeGdxGame.Hero!=null &&
 				TheEscapeGdxGame.Hero.CanSwitchWithOtherPlayer==true)
 		{
-			TheEscapeGdxGame.Heroine.ControlMode = 4;
-			TheEscapeGdxGame.Hero.ControlMode = 0;
+			TheEscapeGdxGame.Heroine.ControlMode = BaseCreature.ControlModeWaitForPlayer;
+			TheEscapeGdxGame.Hero.ControlMode = BaseCreature.ControlModePlayer;
 			TheEscapeGdxGame.CurrentChar = TheEscapeGdxGame.Hero;
 		}
 		if (ButtonEnd.IsPressed())
@@ -913,7 +913,7 @@ public class PlayScreen implements Screen
 		{
 			if (GameInputClass.Space!=GameInputClass.LastSpace)
 			{
-				if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==3 &&
+				if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==BoxCreature.Box_Dynamite &&
 					TheEscapeGdxGame.CurrentChar.DynamiteCount>0)
 				{
 					// A bomb is thrown into the first free slot. With no free slot nothing is
@@ -927,7 +927,7 @@ public class PlayScreen implements Screen
 							// Direction 1 throws to the left. The horizontal speed is 3, or 4 with
 							// shoes, scaled by 1.2, giving 3.6 or 4.8. The vertical start speed is
 							// -3.
-							if (TheEscapeGdxGame.CurrentChar.Direction==1)
+							if (TheEscapeGdxGame.CurrentChar.Direction==BaseCreature.Creature_Direction_Left)
 							{
 								TmpAcc = -3;
 								if (TheEscapeGdxGame.CurrentChar.HasShoe) TmpAcc=-4;
@@ -946,7 +946,7 @@ public class PlayScreen implements Screen
 				}
 				// A new axe swing starts only when none is in progress. The timestamp marks when
 				// it began.
-				if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==6 &&
+				if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==BoxCreature.Box_Axe &&
 					TheEscapeGdxGame.CurrentChar.IsUsingAxe==false &&
 					TheEscapeGdxGame.CurrentChar.HasAxe )
 				{
@@ -954,7 +954,7 @@ public class PlayScreen implements Screen
 					TheEscapeGdxGame.CurrentChar.IsUsingAxeTimeStamp = System.currentTimeMillis();
 					if (TheEscapeGdxGame.PlayAudio) GameAudioClass.AxeSound.play();
 				}
-				if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==4 &&
+				if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==BoxCreature.Box_BouncingBomb &&
 					TheEscapeGdxGame.CurrentChar.BouncingBombCount>0)
 				{
 					for (int i=0;i<TheEscapeGdxGame.PlayerBombs.length;i++)
@@ -962,7 +962,7 @@ public class PlayScreen implements Screen
 						if (TheEscapeGdxGame.PlayerBombs[i]==null)
 						{
 							float TmpAcc;
-							if (TheEscapeGdxGame.CurrentChar.Direction==1)
+							if (TheEscapeGdxGame.CurrentChar.Direction==BaseCreature.Creature_Direction_Left)
 							{
 								TmpAcc = -3;
 								if (TheEscapeGdxGame.CurrentChar.HasShoe) TmpAcc=-4;
@@ -1143,7 +1143,7 @@ public class PlayScreen implements Screen
 
 		
 		// CreatureType 0 highlights the hero icon. Any other type highlights the heroine icon.
-		if (H.CreatureType == 0)
+		if (H.CreatureType == BaseCreature.CreatureType_Hero)
 		{
 			GameTextureManager.HeroStatusSprite.setColor(1, 1, 1, 1.0f);
 			ButtonHero.Render(SB);
@@ -1161,7 +1161,7 @@ public class PlayScreen implements Screen
 		if (TheEscapeGdxGame.Heroine!=null)
 		{
 			// The wait icon is dimmed while the heroine is waiting.
-			if (TheEscapeGdxGame.Heroine.ControlMode==4)
+			if (TheEscapeGdxGame.Heroine.ControlMode==BaseCreature.ControlModeWaitForPlayer)
 			{
 				GameTextureManager.HeroineWaitStatusSprite.setColor(1, 1, 1, 0.5f);
 				ButtonHeroineWait.Render(SB);
@@ -1173,17 +1173,17 @@ public class PlayScreen implements Screen
 			}
 		}
 		
-		if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==3)
+		if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==BoxCreature.Box_Dynamite)
 			GameTextureManager.DynamiteStatusSprite.setColor(1, 1, 1, 1.0f);
 		else
 			GameTextureManager.DynamiteStatusSprite.setColor(1, 1, 1, 0.5f);
 		
-		if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==4)
+		if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==BoxCreature.Box_BouncingBomb)
 			GameTextureManager.BombStatusSprite.setColor(1, 1, 1, 1.0f);
 		else
 			GameTextureManager.BombStatusSprite.setColor(1, 1, 1, 0.5f);
 		
-		if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==6)
+		if (TheEscapeGdxGame.CurrentChar.CurrentWeapon==BoxCreature.Box_Axe)
 			GameTextureManager.AxeStatusSprite.setColor(1, 1, 1, 1.0f);
 		else
 			GameTextureManager.AxeStatusSprite.setColor(1, 1, 1, 0.5f);
