@@ -30,8 +30,8 @@ public class ArrowButtonCreature extends BaseCreature{
 		
 		RenderStage = 0;
 		
-		CreatureWidth = (16);
-		CreatureHeight = (16);
+		CreatureWidth = 16;
+		CreatureHeight = 16;
 		 
 		HalfWidth = (CreatureWidth/2);
 		HalfHeight = (CreatureHeight/2);

@@ -26,9 +26,9 @@ public class ArrowCreature extends BaseCreature{
 		MapY = AY;
 		
 		if ((AD == ArrowDirectionDown) || (AD == ArrowDirectionUp)) {
-			CreatureWidth = (15);CreatureHeight = (32);
+			CreatureWidth = 15;CreatureHeight = 32;
 		} else {
-			CreatureWidth = (32);CreatureHeight = (12);
+			CreatureWidth = 32;CreatureHeight = 12;
 			MapY = MapY - 1;
 		}
 		
@@ -46,7 +46,7 @@ public class ArrowCreature extends BaseCreature{
 		
 		IsAffectedByGravity = false;
 		CanBounce = false;
-		Gravity = (float) 0.1;
+		Gravity = 0.1f;
 		MaxGravity = 10;
 		
 		SolidBlocks = new int[5];

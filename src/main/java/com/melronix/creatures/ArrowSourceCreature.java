@@ -37,11 +37,11 @@ public class ArrowSourceCreature extends BaseCreature{
 		
 		RenderStage = 0;
 		
-		CreatureWidth = (16);
-		CreatureHeight = (16);
+		CreatureWidth = 16;
+		CreatureHeight = 16;
 		 
-		HalfWidth = (CreatureWidth/2)+ 0;
-		HalfHeight = (CreatureHeight/2)+ 0;
+		HalfWidth = (CreatureWidth/2);
+		HalfHeight = (CreatureHeight/2);
 		
 		IsAffectedByGravity = false;
 		CanBounce = false;

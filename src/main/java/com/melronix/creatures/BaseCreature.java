@@ -141,8 +141,8 @@ public class BaseCreature {
         // SteppedInWater comes from the previous frame's tile test, so water slows the following
         // step. For example, AccX 5 in water moves 2 per time unit.
         if (SteppedInWater == false) {
-            TmpX = (float) (MapX + AccX * TheEscapeGdxGame.GameTimeDiff);
-            TmpY = (float) (MapY + AccY * TheEscapeGdxGame.GameTimeDiff);
+            TmpX = MapX + AccX * TheEscapeGdxGame.GameTimeDiff;
+            TmpY = MapY + AccY * TheEscapeGdxGame.GameTimeDiff;
         } else {
             // water slows movement down
             TmpX = (float) (MapX + (AccX / 2.5) * TheEscapeGdxGame.GameTimeDiff);
@@ -306,7 +306,7 @@ public class BaseCreature {
                 }
                 // Speed is only gained while nothing is below the feet.
                 if (ProcessedY == false) {
-                    AccY = (float) (AccY + Gravity * TheEscapeGdxGame.GameTimeDiff);
+                    AccY = AccY + Gravity * TheEscapeGdxGame.GameTimeDiff;
                     if (AccY > MaxGravity) {
                         AccY = MaxGravity;
                     }
@@ -337,7 +337,7 @@ public class BaseCreature {
                     }
                 }
                 if (ProcessedY == false) {
-                    AccY = (float) (AccY + Gravity * TheEscapeGdxGame.GameTimeDiff);
+                    AccY = AccY + Gravity * TheEscapeGdxGame.GameTimeDiff;
                     if (AccY > MaxGravity) {
                         AccY = MaxGravity;
                     }

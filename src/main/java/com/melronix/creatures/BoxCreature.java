@@ -36,8 +36,8 @@ public class BoxCreature extends BaseCreature {
         HalfHeight = CreatureHeight / 2;
         IsAffectedByGravity = true;
         CanBounce = false;
-        // 100 * 0.001 gives 0.1, a thirtieth of the base gravity, with falls capped at 10.
-        Gravity = (float) ((float) 100 * 0.001);
+        // A thirtieth of the base gravity, with falls capped at 10.
+        Gravity = 0.1f;
         MaxGravity = 10;
 
         StandOnBlocks = new int[0];

@@ -54,15 +54,15 @@ public class EndStageCreature extends BaseCreature {
             return;
         }
         // fade in and out once per second
-        float Alpha = (float) (1 - ((float) (System.currentTimeMillis() % 1000)) / (float) 1000);
+        float Alpha = 1 - (System.currentTimeMillis() % 1000) / 1000f;
         // Alpha falls from 1 to 0 in odd seconds and rises in even ones. For example, 250 ms in
         // gives 0.25 in an even second and 0.75 in an odd one. The values meet at each boundary,
         // so there is no jump.
         if ((System.currentTimeMillis() / 1000) % 2 == 0) {
-            Alpha = (float) (1 - Alpha);
+            Alpha = 1 - Alpha;
         }
         // This tints the shared EndStageSprite itself, so the alpha remains on it after drawing.
-        CreatureSprites[0].setColor((float) 1, (float) 1, (float) 1, Alpha);
+        CreatureSprites[0].setColor(1, 1, 1, Alpha);
         CreatureSprites[RenderStage].setX(MapX - GameMapClass.ViewX1 + GameMapClass.ViewXShift - HalfWidth + SpriteXShift);
         CreatureSprites[RenderStage].setY(GameMapClass.MyDisplayHeight - (MapY - GameMapClass.ViewY1 + GameMapClass.ViewYShift + SpriteYShift));
         CreatureSprites[RenderStage].draw(Batch);

@@ -35,8 +35,8 @@ public SmokeCreature()
 
         this.CreatureWidth = 16;
         this.CreatureHeight = 16;
-        this.HalfWidth = CreatureWidth / 2 + 0;
-        this.HalfHeight = CreatureHeight / 2 + 0;
+        this.HalfWidth = CreatureWidth / 2;
+        this.HalfHeight = CreatureHeight / 2;
 
         this.IsAffectedByGravity = false;
         this.CanBounce = false;

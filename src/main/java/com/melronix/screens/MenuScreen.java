@@ -557,12 +557,12 @@ public class MenuScreen implements Screen  {
     	LButton=new GameButton(GameTextureManager.ButtonEmptySprite,"Long\nStages",100,200);
     	// Buttons in a row step right by the sprite width plus a 10 px gap. With a width of 150
     	// the row sits at 100, 260 and 420.
-    	SButton=new GameButton(GameTextureManager.ButtonEmptySprite,"Short\nStages",(int)(LButton.buttonX+10+(float)GameTextureManager.ButtonEmptySprite.getWidth()),200);
-    	SettingsButton=new GameButton(GameTextureManager.ButtonEmptySprite,"Audio\nSettings",(int)(SButton.buttonX+10+(float)GameTextureManager.ButtonEmptySprite.getWidth()),200);
+    	SButton=new GameButton(GameTextureManager.ButtonEmptySprite,"Short\nStages",(int)(LButton.buttonX+10+GameTextureManager.ButtonEmptySprite.getWidth()),200);
+    	SettingsButton=new GameButton(GameTextureManager.ButtonEmptySprite,"Audio\nSettings",(int)(SButton.buttonX+10+GameTextureManager.ButtonEmptySprite.getWidth()),200);
     	LongStageJungle=new GameButton(GameTextureManager.ButtonEmptySprite,"Jungle",100,200);
-    	LongStageWolfCity=new GameButton(GameTextureManager.ButtonEmptySprite,"Wolf\nCity",(int)(LongStageJungle.buttonX+10+(float)GameTextureManager.ButtonEmptySprite.getWidth()),200);
-    	LongStageFactory=new GameButton(GameTextureManager.ButtonEmptySprite,"Robots\nFactory",(int)(LongStageWolfCity.buttonX+10+(float)GameTextureManager.ButtonEmptySprite.getWidth()),200);
-    	LongStageBackButton=new GameButton(GameTextureManager.ButtonEmptySprite,"Back",(int)(LongStageFactory.buttonX+10+(float)GameTextureManager.ButtonEmptySprite.getWidth()),200);
+    	LongStageWolfCity=new GameButton(GameTextureManager.ButtonEmptySprite,"Wolf\nCity",(int)(LongStageJungle.buttonX+10+GameTextureManager.ButtonEmptySprite.getWidth()),200);
+    	LongStageFactory=new GameButton(GameTextureManager.ButtonEmptySprite,"Robots\nFactory",(int)(LongStageWolfCity.buttonX+10+GameTextureManager.ButtonEmptySprite.getWidth()),200);
+    	LongStageBackButton=new GameButton(GameTextureManager.ButtonEmptySprite,"Back",(int)(LongStageFactory.buttonX+10+GameTextureManager.ButtonEmptySprite.getWidth()),200);
     	// The initial labels reflect the current PlayMusic and PlayAudio flags, so the toggles in
     	// State 3 start in sync.
     	if (TheEscapeGdxGame.PlayMusic) MusicButton=new GameButton(GameTextureManager.ButtonEmptySprite,"Music\nEnabled",100,200);

@@ -314,7 +314,7 @@ public class PlayScreen implements Screen
 			for (int j=0;j<TheEscapeGdxGame.EnemyList.length;j++)
 			{
 				if (TheEscapeGdxGame.EnemyList[j]==null) continue;
-				BaseCreature e = (BaseCreature) TheEscapeGdxGame.EnemyList[j];
+				BaseCreature e = TheEscapeGdxGame.EnemyList[j];
 				// check enemy collision with shutting gates
 				if (e.DoesObjectCollideWithCreature(
 						TheEscapeGdxGame.GateList[i].MapX, TheEscapeGdxGame.GateList[i].MapY, 
@@ -356,7 +356,7 @@ public class PlayScreen implements Screen
 			for (int j=0;j<TheEscapeGdxGame.PlayerBombs.length;j++)
 			{
 				if (TheEscapeGdxGame.PlayerBombs[j]==null) continue;
-				BaseCreature e = (BaseCreature) TheEscapeGdxGame.PlayerBombs[j];
+				BaseCreature e = TheEscapeGdxGame.PlayerBombs[j];
 				// check bomb collision with shutting gates
 				if (e.DoesObjectCollideWithCreature(
 						TheEscapeGdxGame.GateList[i].MapX, TheEscapeGdxGame.GateList[i].MapY, 
@@ -414,7 +414,7 @@ public class PlayScreen implements Screen
 			for (int j=0;j<TheEscapeGdxGame.EnemyList.length;j++)
 			{
 				if (TheEscapeGdxGame.EnemyList[j]==null) continue;
-				BaseCreature e = (BaseCreature) TheEscapeGdxGame.EnemyList[j];
+				BaseCreature e = TheEscapeGdxGame.EnemyList[j];
 				if (e.DoesObjectCollideWithCreature(
 						TheEscapeGdxGame.PlayerBombs[i].MapX, TheEscapeGdxGame.PlayerBombs[i].MapY, 
 						TheEscapeGdxGame.PlayerBombs[i].CreatureWidth, TheEscapeGdxGame.PlayerBombs[i].CreatureHeight))
@@ -484,7 +484,7 @@ public class PlayScreen implements Screen
 			for (int i=0;i<TheEscapeGdxGame.EnemyList.length;i++)
 			{
 				if (TheEscapeGdxGame.EnemyList[i]==null) continue;
-				BaseCreature e = (BaseCreature) TheEscapeGdxGame.EnemyList[i];
+				BaseCreature e = TheEscapeGdxGame.EnemyList[i];
 				if (TheEscapeGdxGame.CurrentChar.DoesObjectCollideWithCreature(
 						e.MapX, e.MapY, e.CreatureWidth, e.CreatureHeight))
 				{
@@ -515,7 +515,7 @@ public class PlayScreen implements Screen
 					TheEscapeGdxGame.EnemyAttacks[i] = null;
 					continue;
 				}
-				BaseCreature e = (BaseCreature) TheEscapeGdxGame.EnemyAttacks[i];
+				BaseCreature e = TheEscapeGdxGame.EnemyAttacks[i];
 				if (TheEscapeGdxGame.CurrentChar.DoesObjectCollideWithCreature(
 						e.MapX, e.MapY, e.CreatureWidth, e.CreatureHeight))
 				{
@@ -609,8 +609,7 @@ public class PlayScreen implements Screen
 								if (ASC.ArrowSourceDirection == ArrowSourceCreature.Arrow_Source_Down) {ArrowDirection=ArrowCreature.ArrowDirectionDown; Y+=32;}
 								if (ASC.ArrowSourceDirection == ArrowSourceCreature.Arrow_Source_Left) {ArrowDirection=ArrowCreature.ArrowDirectionLeft; X-=32;}
 								if (ASC.ArrowSourceDirection == ArrowSourceCreature.Arrow_Source_Right) {ArrowDirection=ArrowCreature.ArrowDirectionRight; X+=32;}
-								ArrowCreature AR = new ArrowCreature(X,Y,ArrowDirection);
-								TheEscapeGdxGame.EnemyAttacks[ii] = AR;
+								TheEscapeGdxGame.EnemyAttacks[ii] = new ArrowCreature(X,Y,ArrowDirection);
 								if (TheEscapeGdxGame.PlayAudio) GameAudioClass.ArrowSound.play();
 								break;
 								
@@ -1203,9 +1202,9 @@ public class PlayScreen implements Screen
 		ButtonDynamite.Render(SB);
 		
 		if (TheEscapeGdxGame.CurrentChar.HasAxe)
-			ButtonAxe.action = String.valueOf("01");
+			ButtonAxe.action = "01";
 		else
-			ButtonAxe.action = String.valueOf("00");
+			ButtonAxe.action = "00";
 		ButtonAxe.Render(SB);
 		
 		ButtonPause.Render(SB);

@@ -162,7 +162,7 @@ public class GameMapClass {
             for (int j = (SMY1 - 10); j <= SMY2; j++) {
                 // Only water (3) and street lamp (19) tiles are drawn here; every other tile is
                 // left to RenderMap.
-                if (((((i >= 0) && (j >= 0)))) && ((Map[i][j] == GameTextureManager.tile_StreetLamp) || (Map[i][j] == GameTextureManager.tile_WaterBlock))) {
+                if (i >= 0 && j >= 0 && ((Map[i][j] == GameTextureManager.tile_StreetLamp) || (Map[i][j] == GameTextureManager.tile_WaterBlock))) {
                     X = ViewXShift + (SMXX + ((i - SMX1 - 1) * 16));
                     // The map counts rows downward, and libGDX places a sprite by its bottom-left
                     // corner with y growing upward. Subtracting the top offset plus the sprite
@@ -285,15 +285,13 @@ public class GameMapClass {
             SMY2 = (MapHeight - 1);
         }
         float fx;
-        float fy;
-        // The wallpaper scrolls in proportion to the first visible column. The float casts prevent
+        // The wallpaper scrolls in proportion to the first visible column. The float cast prevents
         // integer division, which would give 0. With SMX1 = 50, MapWidth = 100, a 960 px wallpaper
         // and a 480 px display, fx = -(0.5) * 480 = -240.
-        fx = -((float) SMX1 / (float) MapWidth) * (WallpaperSprite.getWidth() - MyDisplayWidth);
-        fy = 0;
+        fx = -((float) SMX1 / MapWidth) * (WallpaperSprite.getWidth() - MyDisplayWidth);
         if (EnableWallpaperScrolling) {
             WallpaperSprite.setX(fx);
-            WallpaperSprite.setY(fy);
+            WallpaperSprite.setY(0);
         } else {
             WallpaperSprite.setX(0);
             WallpaperSprite.setY(0);
@@ -303,7 +301,7 @@ public class GameMapClass {
         WallpaperSprite.draw(batch);
         for (int i = (SMX1 - 8); i <= SMX2; i++) {
             for (int j = (SMY1 - 10); j <= SMY2; j++) {
-                if (((((i >= 0) && (j >= 0))))) {
+                if (i >= 0 && j >= 0) {
                     // Tile ids whose slot is null are skipped, which is how tiles 3 and 19 drop
                     // out when RenderAll is false.
                     if (GameTextureManager.SpriteTileList[Map[i][j]] != null) {
@@ -588,9 +586,6 @@ public class GameMapClass {
                 IS.read();
                 IS.read();
                 IS.read();
-            } else {
-                int Offset = 0;
-                int D = 1 + 2 + Offset;
             }
             // Position bytes are read here only for creatures that were built; the ids that
             // produce null read their own four position bytes above, so the next record still
@@ -611,8 +606,7 @@ public class GameMapClass {
             int boxType = IS.read();
             int boxX = IS.read() + (IS.read() * 256);
             int boxY = IS.read() + (IS.read() * 256);
-            BoxCreature BX = new BoxCreature(boxType, boxX, boxY);
-            TheEscapeGdxGame.BoxesList[i] = BX;
+            TheEscapeGdxGame.BoxesList[i] = new BoxCreature(boxType, boxX, boxY);
         }
         IS.close();
         // The previous map's music is released before the field is replaced.
@@ -737,7 +731,7 @@ public class GameMapClass {
                 }
                 ONOFF.GatesToAffact = new BaseCreature[Tmp.size()];
                 for (int j = 0; j < Tmp.size(); j++) {
-                    ONOFF.GatesToAffact[j] = (BaseCreature) Tmp.get(j);
+                    ONOFF.GatesToAffact[j] = Tmp.get(j);
                 }
             } else if ((TheEscapeGdxGame.ButtonList[i] instanceof PushButtonCreature)) {
                 PushButtonCreature PB = (PushButtonCreature) TheEscapeGdxGame.ButtonList[i];
@@ -760,11 +754,11 @@ public class GameMapClass {
                 }
                 PB.ButtonsToAffect = new BaseCreature[Tmp2.size()];
                 for (int j = 0; j < Tmp2.size(); j++) {
-                    PB.ButtonsToAffect[j] = (BaseCreature) Tmp2.get(j);
+                    PB.ButtonsToAffect[j] = Tmp2.get(j);
                 }
                 PB.GatesToAffact = new BaseCreature[Tmp.size()];
                 for (int j = 0; j < Tmp.size(); j++) {
-                    PB.GatesToAffact[j] = (BaseCreature) Tmp.get(j);
+                    PB.GatesToAffact[j] = Tmp.get(j);
                 }
             } else if ((TheEscapeGdxGame.ButtonList[i] instanceof ArrowButtonCreature)) {
                 ArrowButtonCreature ONOFF = (ArrowButtonCreature) TheEscapeGdxGame.ButtonList[i];
@@ -779,7 +773,7 @@ public class GameMapClass {
                 }
                 ONOFF.ArrowSources = new BaseCreature[Tmp.size()];
                 for (int j = 0; j < Tmp.size(); j++) {
-                    ONOFF.ArrowSources[j] = (BaseCreature) Tmp.get(j);
+                    ONOFF.ArrowSources[j] = Tmp.get(j);
                 }
             }
         }
