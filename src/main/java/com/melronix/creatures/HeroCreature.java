@@ -123,7 +123,7 @@ public class HeroCreature extends BaseCreature {
 				}
 			}
 		}
-		boolean PlayRuningSoungFlag=false;
+		boolean PlayRunningSoundFlag=false;
 		
 		if(!IsInDemoMode)
 		{
@@ -239,16 +239,16 @@ public class HeroCreature extends BaseCreature {
 		
 		if(OldX!=MapX && IsStanding==true)
 		{
-			PlayRuningSoungFlag=true;
+			PlayRunningSoundFlag=true;
 		}
 		
 		// Play and stop only on a change, so the looping sound is not restarted every update.
-		if(PlayRuningSoungFlag==true && RunningSoundOn==false)
+		if(PlayRunningSoundFlag==true && RunningSoundOn==false)
 		{
 			RunningSoundOn=true;
 			GameAudioClass.RunningSound.play();
 		}
-		else if(PlayRuningSoungFlag==false && RunningSoundOn==true)
+		else if(PlayRunningSoundFlag==false && RunningSoundOn==true)
 		{
 			RunningSoundOn=false;
 			GameAudioClass.RunningSound.stop();

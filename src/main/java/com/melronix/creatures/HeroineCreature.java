@@ -48,7 +48,7 @@ public class HeroineCreature extends HeroCreature {
 
 	public void UpdateLocation(Object INFO,GameInputClass CreatureControlObject)
 	{
-		boolean PlayRuningSoungFlag=false;
+		boolean PlayRunningSoundFlag=false;
 		if(!IsInDemoMode)
 		{
 			if(CoveredWithWater==true)
@@ -178,16 +178,16 @@ public class HeroineCreature extends HeroCreature {
 		
 		if(OldX!=MapX && IsStanding==true)
 		{
-			PlayRuningSoungFlag=true;
+			PlayRunningSoundFlag=true;
 		}
 
 		
-		if(PlayRuningSoungFlag==true && RunningSoundOn==false)
+		if(PlayRunningSoundFlag==true && RunningSoundOn==false)
 		{
 			RunningSoundOn=true;
 			GameAudioClass.RunningSound.play();
 		}
-		else if(PlayRuningSoungFlag==false && RunningSoundOn==true)
+		else if(PlayRunningSoundFlag==false && RunningSoundOn==true)
 		{
 			RunningSoundOn=false;
 			GameAudioClass.RunningSound.stop();

@@ -125,12 +125,12 @@ public class IgnitedDynamite extends BaseCreature {
 		{
 			// Red channel fades with the counter. Example: 50 remaining gives 0.5, while green and
 			// blue stay random per particle.
-			float Alpha=ExplodingCounter/100f;
+			float Fade=ExplodingCounter/100f;
 			for(int i=0;i<PixelListX.length;i++)
 			{
 				GameTextureManager.RedPixelSprite.setX(((PixelListX[i])-GameMapClass.ViewX1)+GameMapClass.ViewXShift-HalfWidth+SpriteXShift);
 				GameTextureManager.RedPixelSprite.setY(GameMapClass.MyDisplayHeight-((PixelListY[i])-GameMapClass.ViewY1+GameMapClass.ViewYShift+SpriteYShift));
-				GameTextureManager.RedPixelSprite.setColor(Alpha, PixelColor[i], PixelColor[i], 1);
+				GameTextureManager.RedPixelSprite.setColor(Fade, PixelColor[i], PixelColor[i], 1);
 				GameTextureManager.RedPixelSprite.draw(Batch);
 			}
 		}

@@ -86,14 +86,14 @@ public void UpdateLocation(Object INFO, GameInputClass CreatureControlObject) {
                 // RobotName must be non-empty here, as % 0 throws. A letter x, y, z, w, v, u or t
                 // at the picked index stops generation.
                 int Index = (int)((System.currentTimeMillis() % this.RobotName.length()));
-                String XX = this.RobotName.substring(Index, Index + 1);
-                if (XX.equals("x")) this.GenerateRobot = false;
-                else if (XX.equals("y")) this.GenerateRobot = false;
-                else if (XX.equals("z")) this.GenerateRobot = false;
-                else if (XX.equals("w")) this.GenerateRobot = false;
-                else if (XX.equals("v")) this.GenerateRobot = false;
-                else if (XX.equals("u")) this.GenerateRobot = false;
-                else if (XX.equals("t")) this.GenerateRobot = false;
+                String Letter = this.RobotName.substring(Index, Index + 1);
+                if (Letter.equals("x")) this.GenerateRobot = false;
+                else if (Letter.equals("y")) this.GenerateRobot = false;
+                else if (Letter.equals("z")) this.GenerateRobot = false;
+                else if (Letter.equals("w")) this.GenerateRobot = false;
+                else if (Letter.equals("v")) this.GenerateRobot = false;
+                else if (Letter.equals("u")) this.GenerateRobot = false;
+                else if (Letter.equals("t")) this.GenerateRobot = false;
 
 
         }

@@ -11,7 +11,7 @@ import java.util.Random;
 
 public class SmokeCreature extends BaseCreature {
 
-public float TmpX = 0 , TmpY = 0;
+public float PuffX = 0 , PuffY = 0;
 public long timecounter;
 public Random R;
 
@@ -75,8 +75,8 @@ public void RenderCreature(SpriteBatch Batch) {
         // Restarts from MapX/MapY about every 500 ms; backdating by 0 to 99 ms staggers puffs and
         // starts each at alpha 0.8 to 1.
         if (System.currentTimeMillis() - this.timecounter > 500) {
-                this.TmpX = MapX;
-                this.TmpY = MapY;
+                this.PuffX = MapX;
+                this.PuffY = MapY;
                 this.timecounter = System.currentTimeMillis() - R.nextInt(100);
                 // Speed 1.0 to 1.398 with a random sign; AccY of -1.0 to -1.398 makes the puff
                 // rise on screen.
@@ -89,20 +89,20 @@ public void RenderCreature(SpriteBatch Batch) {
         }
 
         // Spring toward MapX: AccX turns back once the puff crosses its origin, so it sways.
-        if (this.TmpX > MapX) this.AccX = (float)(this.AccX - (TheEscapeGdxGame.GameTimeDiff * 0.1));
-        if (this.TmpX <= MapX) this.AccX = (float)(this.AccX + (TheEscapeGdxGame.GameTimeDiff * 0.1));
+        if (this.PuffX > MapX) this.AccX = (float)(this.AccX - (TheEscapeGdxGame.GameTimeDiff * 0.1));
+        if (this.PuffX <= MapX) this.AccX = (float)(this.AccX + (TheEscapeGdxGame.GameTimeDiff * 0.1));
 
 
-        this.TmpX = this.TmpX + (TheEscapeGdxGame.GameTimeDiff * this.AccX);
-        this.TmpY = this.TmpY + (TheEscapeGdxGame.GameTimeDiff * this.AccY);
+        this.PuffX = this.PuffX + (TheEscapeGdxGame.GameTimeDiff * this.AccX);
+        this.PuffY = this.PuffY + (TheEscapeGdxGame.GameTimeDiff * this.AccY);
 
         float Alpha;
         // The restart check runs first, so Alpha fades from near 1 to about 0.
         Alpha = 1 - ((System.currentTimeMillis() - this.timecounter) / 500.0f);
         this.CreatureSprites[this.RenderStage].setColor(1, 1, 1, Alpha);
 
-        this.CreatureSprites[this.RenderStage].setX(this.TmpX - GameMapClass.ViewX1 + GameMapClass.ViewXShift - HalfWidth + SpriteXShift);
-        this.CreatureSprites[this.RenderStage].setY(GameMapClass.MyDisplayHeight - (this.TmpY - GameMapClass.ViewY1 + GameMapClass.ViewYShift + SpriteYShift));
+        this.CreatureSprites[this.RenderStage].setX(this.PuffX - GameMapClass.ViewX1 + GameMapClass.ViewXShift - HalfWidth + SpriteXShift);
+        this.CreatureSprites[this.RenderStage].setY(GameMapClass.MyDisplayHeight - (this.PuffY - GameMapClass.ViewY1 + GameMapClass.ViewYShift + SpriteYShift));
         this.CreatureSprites[this.RenderStage].draw(Batch);
 
 }

@@ -88,17 +88,17 @@ public class BatEnemy extends BaseCreature
 		else if(BatMode==BatModeGoingToHang)
 		{
 			// distance in tiles to the nearest solid block above the bat
-			int tp=IsHangingBrickAvailabe();
+			int BrickDistance=HangingBrickDistance();
 			// Exactly two tiles below a solid block, it hangs. Farther below one, it rises and
 			// bleeds off sideways speed. With no block within 16 tiles, or one only 0-1 tiles up,
 			// it wanders with a new random velocity every 5 s.
-			if(tp==2)
+			if(BrickDistance==2)
 			{
 				BatMode=BatModeHanging;
 				HangingStartTime=System.currentTimeMillis();
 				MapY=(int)(MapY/16)*16;
 				AccX=0;AccY=0;
-			}else if(tp>2){AccY=-0.3f;AccX/=1.1f;}
+			}else if(BrickDistance>2){AccY=-0.3f;AccX/=1.1f;}
 			else if(System.currentTimeMillis()-FlyingStartTime>5000)
 			{
 				// Each component lands in about -1.5 to 1.5. Negative AccY moves up.
@@ -132,7 +132,7 @@ public class BatEnemy extends BaseCreature
 	 * Scans the bat's tile column upward, 16 px per tile, offsets 0 to 16. It returns the first
 	 * offset holding a SolidBlocks id, or -1 if there is none or the column is off the map.
 	 */
-	private int IsHangingBrickAvailabe()
+	private int HangingBrickDistance()
 	{
 		for(int i=0;i<=16;i++)
 		{

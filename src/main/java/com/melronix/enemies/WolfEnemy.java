@@ -55,16 +55,16 @@ public class WolfEnemy extends BaseCreature
 		// INFO must be the HeroCreature. A null fails at the first MapX read.
 		HeroCreature H=(HeroCreature)INFO;
 		boolean FollowingPlayerFlag=false;
-		float Tmp1,Tmp2;
+		float DistanceX,DistanceY;
 
 		// Squared distances are compared with 300*300=90000, so no square root is needed.
-		Tmp1=H.MapX-MapX;
-		Tmp2=H.MapY-MapY;
-		Tmp1=Tmp1*Tmp1;
-		Tmp2=Tmp2*Tmp2;
+		DistanceX=H.MapX-MapX;
+		DistanceY=H.MapY-MapY;
+		DistanceX=DistanceX*DistanceX;
+		DistanceY=DistanceY*DistanceY;
 
 		// follow the hero when within 300 pixels
-		if((Tmp1+Tmp2)<300*300)FollowingPlayerFlag=true;
+		if((DistanceX+DistanceY)<300*300)FollowingPlayerFlag=true;
 
 		if(IsStanding)
 		{

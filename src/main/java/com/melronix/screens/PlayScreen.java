@@ -1119,8 +1119,8 @@ public class PlayScreen implements Screen
 		{
 			// The air bar appears only below 30000 and scales to a width of 100. For example,
 			// 15000 gives 50.
-			int VV =(int)(H.Air*1.0f/(30000)*100); 
-			GameTextureManager.WhiteBoxSprite.setSize(VV,10);
+			int AirBarWidth =(int)(H.Air*1.0f/(30000)*100); 
+			GameTextureManager.WhiteBoxSprite.setSize(AirBarWidth,10);
 			GameTextureManager.WhiteBoxSprite.setPosition(120, GameMapClass.MyDisplayHeight-20);
 			GameTextureManager.WhiteBoxSprite.setColor(0, 0, 1, 1);
 			GameTextureManager.WhiteBoxSprite.draw(SB);

@@ -382,7 +382,7 @@ public class PlayScreenTest extends GameTest {
 		SmokeCreature smoke = (SmokeCreature) c[6];
 		smoke.timecounter -= 501;
 		Frame();
-		float monkeyX = monkey.MapX, spiderY = spider.MapY, batY = bat.MapY, smokeY = smoke.TmpY;
+		float monkeyX = monkey.MapX, spiderY = spider.MapY, batY = bat.MapY, smokeY = smoke.PuffY;
 		float[] x = {stupid.MapX, persistent.MapX, wolf.MapX, robot.MapX};
 		Frame();
 		assertEquals(4, Math.abs(stupid.MapX - x[0]), 0.01);
@@ -390,7 +390,7 @@ public class PlayScreenTest extends GameTest {
 		assertEquals("a wolf far from the hero wanders", 2, Math.abs(wolf.MapX - x[2]), 0.01);
 		assertEquals(4, Math.abs(robot.MapX - x[3]), 0.01);
 		assertEquals(monkeyX, monkey.MapX, 0);
-		assertTrue("smoke rises", smoke.TmpY < smokeY);
+		assertTrue("smoke rises", smoke.PuffY < smokeY);
 		Field timer = SpiderEnemy.class.getDeclaredField("Timer");
 		timer.setAccessible(true);
 		timer.setLong(spider, timer.getLong(spider) - 3000);
