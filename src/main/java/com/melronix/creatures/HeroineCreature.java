@@ -41,7 +41,7 @@ public class HeroineCreature extends HeroCreature {
 		ControlMode=ControlModePlayer;
 		CanSwitchWithOtherPlayer=false;
 		GameAudioClass.RunningSound.setLooping(0,true);
-		// The earlier ControlMode=ControlModePlayer is overridden, so the heroine starts in mode 4.
+		// The earlier ControlModePlayer is overridden, so the heroine starts waiting for the hero.
 		ControlMode=ControlModeWaitForPlayer;
 		HeroAxeSprites=GameTextureManager.HeroineAxeSprite;
 	}
